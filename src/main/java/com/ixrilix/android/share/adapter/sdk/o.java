@@ -1,0 +1,26 @@
+package com.ixrilix.android.share.adapter.sdk;
+
+import android.graphics.Bitmap;
+
+import com.tencent.mm.sdk.openapi.WXMediaMessage;
+
+/**
+ * Shares the image to WeChat: the loaded thumbnail, unscaled.
+ */
+class o extends Thread {
+	private final WXFriendSdkAdapter adapter;
+	private final Bitmap thumbBitmap;
+
+	o(WXFriendSdkAdapter adapter, Bitmap thumbBitmap) {
+		this.adapter = adapter;
+		this.thumbBitmap = thumbBitmap;
+	}
+
+	@Override
+	public void run() {
+		WXMediaMessage message = new WXMediaMessage();
+		message.kind = "img";
+		message.imageData = adapter.getBitmapBytes(thumbBitmap, false, true);
+		n.send(adapter, message, thumbBitmap);
+	}
+}

@@ -1,0 +1,13 @@
+package com.ixrilix.android.share.adapter.sdk;
+
+import android.graphics.Bitmap;
+
+/**
+ * Shares a web page to WeChat, by its url.
+ */
+class q extends p {
+
+	q(WXFriendSdkAdapter adapter, Bitmap thumbBitmap) {
+		super(adapter, thumbBitmap, "webpage");
+	}
+}

@@ -1,0 +1,65 @@
+package com.ixrilix.android.share.adapter.sdk;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.ixrilix.android.share.util.d;
+
+import java.io.InputStream;
+import java.net.URLConnection;
+import java.net.URL;
+
+/**
+ * Loads the thumbnail of a WeChat share within the timeout, then hands it to the share of the
+ * given message code: 3 image, 4 web page, 5 music, 6 video.
+ */
+class s implements Runnable {
+	private final WXFriendSdkAdapter adapter;
+	private final String url;
+	private final int msg;
+	private final int timeout;
+
+	s(WXFriendSdkAdapter adapter, String url, int msg, int timeout) {
+		this.adapter = adapter;
+		this.url = url;
+		this.msg = msg;
+		this.timeout = timeout;
+	}
+
+	@Override
+	public void run() {
+		Bitmap bitmap = null;
+		try {
+			URLConnection connection = new URL(url).openConnection();
+			connection.setConnectTimeout(timeout);
+			connection.setReadTimeout(timeout);
+			InputStream in = connection.getInputStream();
+			try {
+				bitmap = BitmapFactory.decodeStream(in);
+			} finally {
+				in.close();
+			}
+		} catch (Exception e) {
+			d.b("WXFriend:", "thumbnail failed: " + e);
+		}
+		if (bitmap == null) {
+			adapter.sendShareFinish(false, adapter.snsType + "", "fail");
+			return;
+		}
+		adapter.mBitmap = bitmap;
+		switch (msg) {
+		case 3:
+			adapter.doShareOnlyImage(bitmap);
+			break;
+		case 4:
+			adapter.doShareStuff(bitmap);
+			break;
+		case 5:
+			adapter.doShareMusic(bitmap);
+			break;
+		case 6:
+			adapter.doShareVideo(bitmap);
+			break;
+		}
+	}
+}

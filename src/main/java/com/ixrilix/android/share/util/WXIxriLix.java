@@ -1,0 +1,24 @@
+package com.ixrilix.android.share.util;
+
+import com.ixrilix.android.share.adapter.IxrilixBaseAdapter;
+
+/**
+ * The WeChat share in progress, kept for the WeChat answer that comes back later.
+ */
+public class WXIxriLix {
+	/** The WeChat app key. */
+	public static String a;
+	public static int b;
+	/** True when the share has a thumbnail. */
+	public static boolean c;
+	public static IxrilixBaseAdapter adapter;
+	public static int snsType;
+
+	public static void a(IxrilixBaseAdapter adapter) {
+		WXIxriLix.adapter = adapter;
+	}
+
+	public static void a(int snsType) {
+		WXIxriLix.snsType = snsType;
+	}
+}
