@@ -161,6 +161,12 @@ private void initview(){
 	}
 	} 
 	};
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		getActivity().unregisterReceiver(mBatInfoReceiver);
+	}
 	
 	// 根据电量百分比选择电池图标
 	private int getChargingIcon(int percent) {

@@ -57,10 +57,10 @@ public class Myfragment extends Fragment {
 	private void set_page(int num){
 		
 		// Each selection creates and adds a new fragment for its page. The previous instance in
-		// the field only gets onDestroy() called directly.
+		// the field is removed first.
 		if(num==1){
 			if(dianchi_frag!=null){
-				dianchi_frag.onDestroy();
+				cft().remove(dianchi_frag).commit();
 			}
 			dianchi_frag = new Dianchi();
 			cft().add(R.id.tabcontent, dianchi_frag)
@@ -68,7 +68,7 @@ public class Myfragment extends Fragment {
 		}
 		if(num==2){
 			if(process_frag!=null){
-				process_frag.onDestroy();
+				cft().remove(process_frag).commit();
 			}
 			process_frag = new Process();
 			cft().add(R.id.tabcontent, process_frag)
@@ -76,7 +76,7 @@ public class Myfragment extends Fragment {
 		}
 		if(num==3){
 			if(know_frag!=null){
-				know_frag.onDestroy();
+				cft().remove(know_frag).commit();
 			}
 			know_frag = new Knowledge();
 			cft().add(R.id.tabcontent, know_frag)

@@ -209,6 +209,7 @@ public class Process extends ListFragment {
             // 1024L makes the product a long, e.g. 3868444 kB gives 3961286656 bytes.
             initial_memory = Integer.valueOf(arrayOfString[arrayOfString.length - 2])
                     .intValue() * 1024L;// 获得系统总内存，单位是KB，乘以1024转换为Byte
+            bufferedReader.close();
 
         } catch (IOException e) {
         }

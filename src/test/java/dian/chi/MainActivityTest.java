@@ -26,8 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +79,16 @@ public class MainActivityTest {
 		tab(R.id.dianchi);
 		assertNull(shown(Knowledge.class));
 		assertTrue(shown(Dianchi.class).getView().isShown());
+		tab(R.id.process);
+		tab(R.id.dianchi);
+		List<Fragment> pages = new ArrayList<Fragment>(tabs().getChildFragmentManager().getFragments());
+		pages.removeAll(Collections.singleton(null));
+		assertEquals(3, pages.size());
+		int receivers = 0;
+		for (ShadowApplication.Wrapper wrapper : shadowOf(activity.getApplication()).getRegisteredReceivers()) {
+			receivers += wrapper.intentFilter.hasAction(Intent.ACTION_BATTERY_CHANGED) ? 1 : 0;
+		}
+		assertEquals(1, receivers);
 	}
 
 	@Test
@@ -163,13 +175,16 @@ public class MainActivityTest {
 
 	/** The page of that class that the tab host shows, or null. */
 	private <T extends Fragment> T shown(Class<T> page) {
-		Fragment tabs = activity.getSupportFragmentManager().getFragments().get(0);
-		for (Fragment fragment : tabs.getChildFragmentManager().getFragments()) {
+		for (Fragment fragment : tabs().getChildFragmentManager().getFragments()) {
 			if (page.isInstance(fragment) && !fragment.isHidden()) {
 				return page.cast(fragment);
 			}
 		}
 		return null;
+	}
+
+	private Fragment tabs() {
+		return activity.getSupportFragmentManager().getFragments().get(0);
 	}
 
 	private String text(int id) {

@@ -227,9 +227,11 @@ public class WXFriendSdkAdapter extends IxrilixBaseAdapter {
 		if (!api.isWXAppInstalled()) {
 			sendShareFinish(false, snsType+"", "未安装微信APP");
 			u.a("未安装微信APP", acticity, 1000, false);
+			return;
 		}else if(!api.isWXAppSupportAPI()){
 			sendShareFinish(false, snsType+"", "微信版本过低");
 			u.a("微信版本过低", acticity, 1000, false);
+			return;
 		}else{
 			u.a("请稍后···", acticity, 1000, true);
 		}

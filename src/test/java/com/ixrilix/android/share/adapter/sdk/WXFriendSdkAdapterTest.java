@@ -57,13 +57,14 @@ public class WXFriendSdkAdapterTest {
 
 	@Test
 	public void withoutASupportedWeChatTheShareFails() throws Exception {
-		share("text", null, 2);
-		assertEquals(Arrays.asList("false 1 未安装微信APP", "false 1 fail"), results.got);
+		share("text", null, 1);
 		installWeChat(0);
-		results.got.clear();
-		share("img", thumbnail(), 2);
-		assertEquals("false 1 微信版本过低", results.got.get(0));
-		shadowOf(activity).clearNextStartedActivities();
+		share("text", null, 1);
+		// a share thread started anyway would have reported by now
+		Thread.sleep(300);
+		Results.await(() -> true);
+		assertEquals(Arrays.asList("false 1 未安装微信APP", "false 1 微信版本过低"), results.got);
+		assertNull(shadowOf(activity).getNextStartedActivity());
 		installWeChat(1);
 		results.got.clear();
 		share("video", new File("missing.png").toURI().toString(), 1);
