@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.ixrilix.android.share.ui.u;
+import com.ixrilix.android.share.ui.ToastUtil;
 
 class OAuthWebViewClient extends WebViewClient {
 	final SinaApiAdapter adapter;
@@ -26,13 +26,13 @@ class OAuthWebViewClient extends WebViewClient {
 			Uri uri = Uri.parse(url);
 			String code = uri.getQueryParameter("code");
 			if(adapter.oauthDialog!=null){
-				adapter.oauthDialog.a(true);
+				adapter.oauthDialog.close(true);
 			}
 			// A missing or empty "code" query parameter ends the flow as a failure with code "6".
 			if(TextUtils.isEmpty(code)){
 				adapter.sendOAuthAndShareFinish(false, "", "", -1, "6", "authorize return code is null");
 			}else{
-				u.a("正在登陆...", adapter.acticity, 1, true);
+				ToastUtil.show("正在登陆...", adapter.acticity, 1, true);
 				new b(this, code).start();
 			}
 		}

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 
 import com.ixrilix.android.share.adapter.IxrilixBaseAdapter;
+import com.ixrilix.android.share.ui.ShareDialog;
 
 import java.util.HashMap;
 
@@ -26,7 +27,7 @@ public class SinaApiAdapter extends IxrilixBaseAdapter {
 	String redirect_uri;
 	String apiUrl;
 	WebView oauthWebView;
-	com.ixrilix.android.share.ui.a_2 oauthDialog;
+	ShareDialog oauthDialog;
 
 	public SinaApiAdapter(Activity acticity, HashMap map) {
 		super(acticity, map);
@@ -47,7 +48,7 @@ public class SinaApiAdapter extends IxrilixBaseAdapter {
 		oauthWebView = new WebView(acticity);
 		oauthWebView.getSettings().setJavaScriptEnabled(true);
 		oauthWebView.setWebViewClient(new OAuthWebViewClient(this));
-		oauthDialog = new com.ixrilix.android.share.ui.a_2(acticity);
+		oauthDialog = new ShareDialog(acticity);
 		oauthDialog.setContentView(oauthWebView);
 		oauthDialog.show();
 		oauthWebView.loadUrl(apiUrl + "/oauth2/authorize?client_id=" + Uri.encode(appKey)

@@ -8,7 +8,8 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.ixrilix.android.share.adapter.IxrilixBaseAdapter;
-import com.ixrilix.android.share.ui.u;
+import com.ixrilix.android.share.ui.ShareDialog;
+import com.ixrilix.android.share.ui.ToastUtil;
 
 import java.io.File;
 import java.util.HashMap;
@@ -24,7 +25,7 @@ public class MailAdapter extends IxrilixBaseAdapter {
 	public static final String IMAGE_PATH = Environment.getExternalStorageDirectory()+ "/ixrilix_sina_cache/";
 	public static final String IMAGE_NAME = "mail_share_img.jpg";
 	
-	com.ixrilix.android.share.ui.a_2 userEditDialog=null;
+	ShareDialog userEditDialog=null;
 	Bitmap mBitmap = null;
 	public MailAdapter(Activity acticity,HashMap map) {
 		super(acticity,map);
@@ -40,7 +41,7 @@ public class MailAdapter extends IxrilixBaseAdapter {
 		// snsInfoMap must hold "type". isHasImg calls equals on it, so a missing type throws
 		// NullPointerException.
 		if(isHasImg()){
-			u.a("正在读取图片...", acticity, 1, true);
+			ToastUtil.show("正在读取图片...", acticity, 1, true);
 			new Thread(new b(this,snsInfoMap.get("url"))).start();
 		}else{
 			handler.post(new a_2(this));

@@ -9,7 +9,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 
 import com.ixrilix.android.share.adapter.IxrilixBaseAdapter;
-import com.ixrilix.android.share.ui.u;
+import com.ixrilix.android.share.ui.ToastUtil;
 import com.ixrilix.android.share.util.WXIxriLix;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -226,14 +226,14 @@ public class WXFriendSdkAdapter extends IxrilixBaseAdapter {
 		// api from init().
 		if (!api.isWXAppInstalled()) {
 			sendShareFinish(false, snsType+"", "未安装微信APP");
-			u.a("未安装微信APP", acticity, 1000, false);
+			ToastUtil.show("未安装微信APP", acticity, 1000, false);
 			return;
 		}else if(!api.isWXAppSupportAPI()){
 			sendShareFinish(false, snsType+"", "微信版本过低");
-			u.a("微信版本过低", acticity, 1000, false);
+			ToastUtil.show("微信版本过低", acticity, 1000, false);
 			return;
 		}else{
-			u.a("请稍后···", acticity, 1000, true);
+			ToastUtil.show("请稍后···", acticity, 1000, true);
 		}
 		
 		// "html" goes to the stuff share, and "img", "audio" and "video" go to their own starters.

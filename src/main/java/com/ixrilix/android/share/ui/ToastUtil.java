@@ -6,12 +6,12 @@ import android.widget.Toast;
 /**
  * Short notices of the share library.
  */
-public class u {
+public class ToastUtil {
 	/**
 	 * Shows the text as a Toast on the activity's UI thread, so worker threads may call it. The
 	 * last flag is the caller's own and changes nothing here.
 	 */
-	public static void a(final String text, final Activity activity, final int duration, boolean flag) {
+	public static void show(final String text, final Activity activity, final int duration, boolean flag) {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

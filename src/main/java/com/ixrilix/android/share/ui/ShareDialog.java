@@ -6,16 +6,16 @@ import android.content.Context;
 /**
  * The share library's dialog, such as the one holding the OAuth sign-in page.
  */
-public class a_2 extends Dialog {
+public class ShareDialog extends Dialog {
 
-	public a_2(Context context) {
+	public ShareDialog(Context context) {
 		super(context);
 	}
 
 	/**
 	 * Closes the dialog when close is true.
 	 */
-	public void a(boolean close) {
+	public void close(boolean close) {
 		if (close) {
 			dismiss();
 		}
