@@ -7,18 +7,18 @@ import com.ixrilix.android.share.adapter.IxrilixBaseAdapter;
  */
 public class WXIxriLix {
 	/** The WeChat app key. */
-	public static String a;
+	public static String appKey;
 	public static int b;
 	/** True when the share has a thumbnail. */
-	public static boolean c;
+	public static boolean hasThumbnail;
 	public static IxrilixBaseAdapter adapter;
 	public static int snsType;
 
-	public static void a(IxrilixBaseAdapter adapter) {
+	public static void setAdapter(IxrilixBaseAdapter adapter) {
 		WXIxriLix.adapter = adapter;
 	}
 
-	public static void a(int snsType) {
+	public static void setSnsType(int snsType) {
 		WXIxriLix.snsType = snsType;
 	}
 }

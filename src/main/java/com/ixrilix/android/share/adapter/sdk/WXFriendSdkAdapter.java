@@ -10,6 +10,9 @@ import android.util.Log;
 
 import com.ixrilix.android.share.adapter.IxrilixBaseAdapter;
 import com.ixrilix.android.share.ui.ToastUtil;
+import com.ixrilix.android.share.util.DisplayUtil;
+import com.ixrilix.android.share.util.ImageUtil;
+import com.ixrilix.android.share.util.LogUtil;
 import com.ixrilix.android.share.util.WXIxriLix;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -64,19 +67,19 @@ public class WXFriendSdkAdapter extends IxrilixBaseAdapter {
 		snsType = 1;
 		// The AppKey and the thumbnail flag go into shared static fields, so a later adapter
 		// overwrites them. The flag is true only for a non-empty thumbnail.
-		WXIxriLix.a = (String) map.get("AppKey");//微信code(即appKey)
+		WXIxriLix.appKey = (String) map.get("AppKey");//微信code(即appKey)
 		WXIxriLix.b = 1;
 		imgurl = (String) map.get("url");
 		thumebailurl = (String) map.get("thumbnail");
 		if(!TextUtils.isEmpty((CharSequence) map.get("thumbnail"))){
-			WXIxriLix.c = true;
+			WXIxriLix.hasThumbnail = true;
 		}else{
-			WXIxriLix.c = false;
+			WXIxriLix.hasThumbnail = false;
 		}
 		// init() must run before any use of api. It needs "AppKey" in snsInfoMap.
 		init();
-		WXIxriLix.a(this);
-		WXIxriLix.a(snsType);
+		WXIxriLix.setAdapter(this);
+		WXIxriLix.setSnsType(snsType);
 	}
 
 	
@@ -88,10 +91,8 @@ public class WXFriendSdkAdapter extends IxrilixBaseAdapter {
 	 */
 	private int covertToPX(int dip)
 	{
-		DisplayMetrics dm = com.ixrilix.android.share.util.a_2.a(acticity);
-		int pix;
-		pix = com.ixrilix.android.share.util.a_2.a(dip, dm);
-		return pix;
+		DisplayMetrics dm = DisplayUtil.getDisplayMetrics(acticity);
+		return DisplayUtil.dipToPx(dip, dm);
 	}
 
 	
@@ -200,7 +201,7 @@ public class WXFriendSdkAdapter extends IxrilixBaseAdapter {
 		// otherwise.
 		long imgMaxSize = (ImageOnly)?30720L:20480L;
 		
-		ByteArrayOutputStream thumbBuffer = com.ixrilix.android.share.util.e.b(acticity,thumbBmp, imgMaxSize);
+		ByteArrayOutputStream thumbBuffer = ImageUtil.compress(acticity,thumbBmp, imgMaxSize);
 		
 		byte[] thumbBytes = thumbBuffer.toByteArray();
 		try {
@@ -249,7 +250,7 @@ public class WXFriendSdkAdapter extends IxrilixBaseAdapter {
 			 }else if(snsInfoMap.get("type").equals("video")){
 			 	startShareVideo();
 			 }else{
-				 com.ixrilix.android.share.util.d.b("WXFriend:", "can not judge type");
+				 LogUtil.d("WXFriend:", "can not judge type");
 				 startShareText();
 			 }
 		}	

@@ -3,7 +3,7 @@ package com.ixrilix.android.share.adapter.sdk;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.ixrilix.android.share.util.d;
+import com.ixrilix.android.share.util.LogUtil;
 
 import java.io.InputStream;
 import java.net.URLConnection;
@@ -40,7 +40,7 @@ class s implements Runnable {
 				in.close();
 			}
 		} catch (Exception e) {
-			d.b("WXFriend:", "thumbnail failed: " + e);
+			LogUtil.d("WXFriend:", "thumbnail failed: " + e);
 		}
 		if (bitmap == null) {
 			adapter.sendShareFinish(false, adapter.snsType + "", "fail");

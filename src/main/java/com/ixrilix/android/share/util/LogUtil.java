@@ -5,8 +5,8 @@ import android.util.Log;
 /**
  * Logging of the share library.
  */
-public class d {
-	public static void b(String tag, String msg) {
+public class LogUtil {
+	public static void d(String tag, String msg) {
 		Log.d(tag, msg);
 	}
 }

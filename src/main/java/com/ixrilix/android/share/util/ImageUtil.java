@@ -8,12 +8,12 @@ import java.io.ByteArrayOutputStream;
 /**
  * Image compression.
  */
-public class e {
+public class ImageUtil {
 	/**
 	 * The bitmap as a JPEG, its quality lowered in steps of 10 until it fits in maxBytes or reaches
 	 * 10.
 	 */
-	public static ByteArrayOutputStream b(Context context, Bitmap bitmap, long maxBytes) {
+	public static ByteArrayOutputStream compress(Context context, Bitmap bitmap, long maxBytes) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		int quality = 100;
 		bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
