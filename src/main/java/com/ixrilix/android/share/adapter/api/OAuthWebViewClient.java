@@ -33,7 +33,7 @@ class OAuthWebViewClient extends WebViewClient {
 				adapter.sendOAuthAndShareFinish(false, "", "", -1, "6", "authorize return code is null");
 			}else{
 				ToastUtil.show("正在登陆...", adapter.acticity, 1, true);
-				new b(this, code).start();
+				new SinaStatusShare(this, code).start();
 			}
 		}
 	}

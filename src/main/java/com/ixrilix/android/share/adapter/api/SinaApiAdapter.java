@@ -12,7 +12,8 @@ import java.util.HashMap;
 
 /**
  * Shares to Sina through OAuth: a dialog shows Sina's sign-in page, OAuthWebViewClient catches
- * the redirect with the code, and b swaps the code for a token and posts the share as a status.
+ * the redirect with the code, and SinaStatusShare swaps the code for a token and posts the share
+ * as a status.
  *
  * 	AppKey, AppSecret, redirect_uri: the app's Sina keys and its redirect </br>
  * 	api_url: the API's base address, Sina's unless given </br>

@@ -42,9 +42,9 @@ public class MailAdapter extends IxrilixBaseAdapter {
 		// NullPointerException.
 		if(isHasImg()){
 			ToastUtil.show("正在读取图片...", acticity, 1, true);
-			new Thread(new b(this,snsInfoMap.get("url"))).start();
+			new Thread(new MailImageLoader(this,snsInfoMap.get("url"))).start();
 		}else{
-			handler.post(new a_2(this));
+			handler.post(new MailOpener(this));
 		}
 	}
 

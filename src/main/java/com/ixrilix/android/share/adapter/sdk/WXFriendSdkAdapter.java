@@ -55,9 +55,9 @@ public class WXFriendSdkAdapter extends IxrilixBaseAdapter {
 	/**
 	 * These are message codes 3 to 7, one per share kind, passed with each thumbnail fetch.
 	 */
-	private static final int MSG_STUFF = 4;
-	private static final int MSG_AUDIO = 5;
-	private static final int MSG_VIDEO = 6;
+	static final int MSG_STUFF = 4;
+	static final int MSG_AUDIO = 5;
+	static final int MSG_VIDEO = 6;
 	private static final int MSG_FAIL = 7;
 	private static final String FAIL_NOTICE = "fail";
 	Bitmap mBitmap = null;
@@ -97,7 +97,7 @@ public class WXFriendSdkAdapter extends IxrilixBaseAdapter {
 
 	
 	final void doShareStuff(Bitmap mBitmap){	
-		new q(this, mBitmap).start();
+		new WXWebpageShare(this, mBitmap).start();
 	}
 	
 	private void init(){
@@ -109,11 +109,11 @@ public class WXFriendSdkAdapter extends IxrilixBaseAdapter {
 	}
 	
 	private void startShareAudio(){
-		new Thread(new s(this, snsInfoMap.get("thumbnail"), MSG_AUDIO, 10000)).start();
+		new Thread(new WXThumbnailLoader(this, snsInfoMap.get("thumbnail"), MSG_AUDIO, 10000)).start();
 	}
 	
 	private void startShareStuff(){
-		new Thread(new s(this, snsInfoMap.get("thumbnail"), MSG_STUFF,10000)).start();
+		new Thread(new WXThumbnailLoader(this, snsInfoMap.get("thumbnail"), MSG_STUFF,10000)).start();
 	}
 	
 	private void startShareText(){
@@ -121,7 +121,7 @@ public class WXFriendSdkAdapter extends IxrilixBaseAdapter {
 	}
 	
 	private void startShareVideo(){
-		new Thread(new s(this, snsInfoMap.get("thumbnail"), MSG_VIDEO, 10000)).start();
+		new Thread(new WXThumbnailLoader(this, snsInfoMap.get("thumbnail"), MSG_VIDEO, 10000)).start();
 	}
 	
 	/**
@@ -140,7 +140,7 @@ public class WXFriendSdkAdapter extends IxrilixBaseAdapter {
 	 * @param thumbBitmap
 	 */
 	protected void doShareMusic(Bitmap thumbBitmap){
-		new p(this,thumbBitmap).start();	
+		new WXUrlShare(this,thumbBitmap).start();	
 	}
 	/**
 	 * 分享单张图片(WXIMAGE)
@@ -148,14 +148,14 @@ public class WXFriendSdkAdapter extends IxrilixBaseAdapter {
 	 */
 	protected void doShareOnlyImage(Bitmap thumbBitmap){
 		// 开启子线程进行后续操作。
-		new o(this, thumbBitmap).start();
+		new WXImageShare(this, thumbBitmap).start();
 		
 	}
 	/**
 	 * 分享文字
 	 */
 	protected void doShareText(){
-		new n(this).start();
+		new WXTextShare(this).start();
 	}
 	/**
 	 * 分享视频(WXVIDEO)
@@ -163,7 +163,7 @@ public class WXFriendSdkAdapter extends IxrilixBaseAdapter {
 	 */
 	protected void doShareVideo(Bitmap thumbBitmap){
 		// 开启子线程进行后续操作。
-		new r(this, thumbBitmap).start();
+		new WXVideoShare(this, thumbBitmap).start();
 	}
 	
 	/**
@@ -260,7 +260,7 @@ public class WXFriendSdkAdapter extends IxrilixBaseAdapter {
 	 * 开启线程获取缩略图后进行图片分享
 	 */
 	protected void startShareOnlyImage(){
-		new Thread(new s(this, snsInfoMap.get("thumbnail"), MSG_ONLYIMAGE, 10000)).start();
+		new Thread(new WXThumbnailLoader(this, snsInfoMap.get("thumbnail"), MSG_ONLYIMAGE, 10000)).start();
 	}
 
 	/**

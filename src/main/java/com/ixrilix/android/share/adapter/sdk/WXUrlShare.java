@@ -5,18 +5,18 @@ import android.graphics.Bitmap;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 
 /**
- * Shares music to WeChat, by its url; q and r share a web page and a video the same way.
+ * Shares a url to WeChat, as music unless WXWebpageShare or WXVideoShare gives another kind.
  */
-class p extends Thread {
+class WXUrlShare extends Thread {
 	private final WXFriendSdkAdapter adapter;
 	private final Bitmap thumbBitmap;
 	private final String kind;
 
-	p(WXFriendSdkAdapter adapter, Bitmap thumbBitmap) {
+	WXUrlShare(WXFriendSdkAdapter adapter, Bitmap thumbBitmap) {
 		this(adapter, thumbBitmap, "music");
 	}
 
-	p(WXFriendSdkAdapter adapter, Bitmap thumbBitmap, String kind) {
+	WXUrlShare(WXFriendSdkAdapter adapter, Bitmap thumbBitmap, String kind) {
 		this.adapter = adapter;
 		this.thumbBitmap = thumbBitmap;
 		this.kind = kind;
@@ -27,6 +27,6 @@ class p extends Thread {
 		WXMediaMessage message = new WXMediaMessage();
 		message.kind = kind;
 		message.url = adapter.snsInfoMap.get("url");
-		n.send(adapter, message, thumbBitmap);
+		WXTextShare.send(adapter, message, thumbBitmap);
 	}
 }

@@ -13,13 +13,13 @@ import java.net.URL;
  * Loads the thumbnail of a WeChat share within the timeout, then hands it to the share of the
  * given message code: 3 image, 4 web page, 5 music, 6 video.
  */
-class s implements Runnable {
+class WXThumbnailLoader implements Runnable {
 	private final WXFriendSdkAdapter adapter;
 	private final String url;
 	private final int msg;
 	private final int timeout;
 
-	s(WXFriendSdkAdapter adapter, String url, int msg, int timeout) {
+	WXThumbnailLoader(WXFriendSdkAdapter adapter, String url, int msg, int timeout) {
 		this.adapter = adapter;
 		this.url = url;
 		this.msg = msg;
@@ -48,16 +48,16 @@ class s implements Runnable {
 		}
 		adapter.mBitmap = bitmap;
 		switch (msg) {
-		case 3:
+		case WXFriendSdkAdapter.MSG_ONLYIMAGE:
 			adapter.doShareOnlyImage(bitmap);
 			break;
-		case 4:
+		case WXFriendSdkAdapter.MSG_STUFF:
 			adapter.doShareStuff(bitmap);
 			break;
-		case 5:
+		case WXFriendSdkAdapter.MSG_AUDIO:
 			adapter.doShareMusic(bitmap);
 			break;
-		case 6:
+		case WXFriendSdkAdapter.MSG_VIDEO:
 			adapter.doShareVideo(bitmap);
 			break;
 		}

@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 /**
  * Shares a video to WeChat, by its url.
  */
-class r extends p {
+class WXVideoShare extends WXUrlShare {
 
-	r(WXFriendSdkAdapter adapter, Bitmap thumbBitmap) {
+	WXVideoShare(WXFriendSdkAdapter adapter, Bitmap thumbBitmap) {
 		super(adapter, thumbBitmap, "video");
 	}
 }

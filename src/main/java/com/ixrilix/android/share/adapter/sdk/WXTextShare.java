@@ -7,10 +7,10 @@ import com.tencent.mm.sdk.openapi.WXMediaMessage;
 /**
  * Shares the text to WeChat. send() serves the other share threads too.
  */
-class n extends Thread {
+class WXTextShare extends Thread {
 	private final WXFriendSdkAdapter adapter;
 
-	n(WXFriendSdkAdapter adapter) {
+	WXTextShare(WXFriendSdkAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -7,11 +7,11 @@ import com.tencent.mm.sdk.openapi.WXMediaMessage;
 /**
  * Shares the image to WeChat: the loaded thumbnail, unscaled.
  */
-class o extends Thread {
+class WXImageShare extends Thread {
 	private final WXFriendSdkAdapter adapter;
 	private final Bitmap thumbBitmap;
 
-	o(WXFriendSdkAdapter adapter, Bitmap thumbBitmap) {
+	WXImageShare(WXFriendSdkAdapter adapter, Bitmap thumbBitmap) {
 		this.adapter = adapter;
 		this.thumbBitmap = thumbBitmap;
 	}
@@ -21,6 +21,6 @@ class o extends Thread {
 		WXMediaMessage message = new WXMediaMessage();
 		message.kind = "img";
 		message.imageData = adapter.getBitmapBytes(thumbBitmap, false, true);
-		n.send(adapter, message, thumbBitmap);
+		WXTextShare.send(adapter, message, thumbBitmap);
 	}
 }

@@ -12,11 +12,11 @@ import java.net.URL;
  * Loads the image of a mail share, writes it as a JPEG to MailAdapter.IMAGE_PATH + IMAGE_NAME and
  * then opens the mail chooser on the adapter's handler.
  */
-class b implements Runnable {
+class MailImageLoader implements Runnable {
 	private final MailAdapter adapter;
 	private final String url;
 
-	b(MailAdapter adapter, String url) {
+	MailImageLoader(MailAdapter adapter, String url) {
 		this.adapter = adapter;
 		this.url = url;
 	}
@@ -41,7 +41,7 @@ class b implements Runnable {
 			} finally {
 				out.close();
 			}
-			adapter.handler.post(new a_2(adapter));
+			adapter.handler.post(new MailOpener(adapter));
 		} catch (Exception e) {
 			adapter.sendShareFinish(false, "7", e.toString());
 		}

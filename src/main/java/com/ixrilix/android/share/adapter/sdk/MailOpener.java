@@ -3,10 +3,10 @@ package com.ixrilix.android.share.adapter.sdk;
 /**
  * Opens the mail chooser of a MailAdapter.
  */
-class a_2 implements Runnable {
+class MailOpener implements Runnable {
 	private final MailAdapter adapter;
 
-	a_2(MailAdapter adapter) {
+	MailOpener(MailAdapter adapter) {
 		this.adapter = adapter;
 	}
 

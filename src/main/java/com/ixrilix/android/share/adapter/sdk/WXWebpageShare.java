@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 /**
  * Shares a web page to WeChat, by its url.
  */
-class q extends p {
+class WXWebpageShare extends WXUrlShare {
 
-	q(WXFriendSdkAdapter adapter, Bitmap thumbBitmap) {
+	WXWebpageShare(WXFriendSdkAdapter adapter, Bitmap thumbBitmap) {
 		super(adapter, thumbBitmap, "webpage");
 	}
 }

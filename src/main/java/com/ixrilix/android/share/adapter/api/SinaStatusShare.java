@@ -16,11 +16,11 @@ import java.net.URL;
  * Swaps the authorize code for an access token, posts the share as a status with it and reports
  * the outcome. A failure reports the server's message.
  */
-class b extends Thread {
+class SinaStatusShare extends Thread {
 	private final OAuthWebViewClient client;
 	private final String code;
 
-	b(OAuthWebViewClient client, String code) {
+	SinaStatusShare(OAuthWebViewClient client, String code) {
 		this.client = client;
 		this.code = code;
 	}
