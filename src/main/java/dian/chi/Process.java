@@ -198,22 +198,21 @@ public class Process extends ListFragment {
 
     //总内存
     private String getTotalMemory() {
-        String str1 = "/proc/meminfo";// 系统内存信息文件
-        long initial_memory = 0;
+        long totalMemory = 0;
         try {
-            FileReader fileReader = new FileReader(str1);
+            FileReader fileReader = new FileReader("/proc/meminfo");// 系统内存信息文件
             BufferedReader bufferedReader = new BufferedReader(fileReader, 8192);
             // The first line looks like "MemTotal:   3868444 kB", so the second-to-last token is
             // the size in kB.
-            String[] arrayOfString = bufferedReader.readLine().split(" ");
+            String[] tokens = bufferedReader.readLine().split(" ");
             // 1024L makes the product a long, e.g. 3868444 kB gives 3961286656 bytes.
-            initial_memory = Integer.valueOf(arrayOfString[arrayOfString.length - 2])
+            totalMemory = Integer.valueOf(tokens[tokens.length - 2])
                     .intValue() * 1024L;// 获得系统总内存，单位是KB，乘以1024转换为Byte
             bufferedReader.close();
 
         } catch (IOException e) {
         }
         // On IOException the total stays 0.
-        return Formatter.formatFileSize(getActivity().getBaseContext(), initial_memory);// Byte转换为KB或者MB，内存大小规格化
+        return Formatter.formatFileSize(getActivity().getBaseContext(), totalMemory);// Byte转换为KB或者MB，内存大小规格化
     }
 }
